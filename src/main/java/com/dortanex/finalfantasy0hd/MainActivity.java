@@ -52,7 +52,7 @@ public class MainActivity extends Activity {
 			Files.copy(in, file.toPath());
 		}
 		catch (IOException e) {
-			//the screens open with empty lists if the database could not be copied
+			//leave it to each database screen to handle a missing file, as it does today
 		}
 	}
 }
