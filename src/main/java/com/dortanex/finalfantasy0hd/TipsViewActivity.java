@@ -57,12 +57,14 @@ public class TipsViewActivity extends Activity {
 
 		String selectedTitle = intent.getStringExtra("title");
 
-		// Expects at least one tips row whose title equals the "title" extra, because the next two
-		// lines read the first match.
+		// Shows the first tips row whose title equals the "title" extra, and leaves the text empty
+		// when there is none or the database cannot be read.
 		fillData(selectedTitle);
 		
-		txt_title.setText(title.get(0));
-		txt_description.setText(description.get(0));
+		if (!title.isEmpty()) {
+			txt_title.setText(title.get(0));
+			txt_description.setText(description.get(0));
+		}
 		
 		
 		// Advertisement.
@@ -116,7 +118,9 @@ public class TipsViewActivity extends Activity {
 
 		} catch (Exception excp) {
 		} finally {
-			myDataBase.close();
+			if (myDataBase != null) {
+				myDataBase.close();
+			}
 		}
 	}
 }

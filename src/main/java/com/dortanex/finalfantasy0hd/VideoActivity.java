@@ -132,7 +132,9 @@ public class VideoActivity extends Activity {
 
 		} catch (Exception excp) {
 		} finally {
-			myDataBase.close();
+			if (myDataBase != null) {
+				myDataBase.close();
+			}
 		}
 	}
 

@@ -201,8 +201,12 @@ public class ScreensTest {
 	}
 
 	@Test
-	public void withoutDatabaseAchievementsAndTipsAreEmpty() {
+	public void withoutDatabaseScreensOpenEmpty() {
 		assertEquals(0, list(Robolectric.setupActivity(AchievementActivity.class)).getAdapter().getCount());
 		assertEquals(0, list(Robolectric.setupActivity(TipsActivity.class)).getAdapter().getCount());
+		assertEquals(0, list(Robolectric.setupActivity(VideoActivity.class)).getAdapter().getCount());
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TipsViewActivity.class).putExtra("title", "Lock On");
+		TipsViewActivity tip = Robolectric.buildActivity(TipsViewActivity.class, intent).setup().get();
+		assertEquals("", text(tip.getWindow().getDecorView(), R.id.textView1));
 	}
 }
