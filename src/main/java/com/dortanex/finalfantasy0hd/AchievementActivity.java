@@ -91,7 +91,7 @@ public class AchievementActivity extends Activity {
         listView.setAdapter(new CustomListAdapter());
         
         listView.setOnItemClickListener(new OnItemClickListener() {
-			public void onItemClick(AdapterView<?> av, View arg1, int position, long id) {
+			public void onItemClick(AdapterView<?> av, View view, int position, long id) {
 				
 				final Dialog dialog = new Dialog(AchievementActivity.this);
 				dialog.requestWindowFeature( Window.FEATURE_NO_TITLE);

@@ -89,7 +89,7 @@ public class EnemyActivity extends Activity {
 		
 		listView.setOnItemClickListener(new OnItemClickListener() {
 
-			public void onItemClick(AdapterView<?> av, View arg1, int position, long id) {
+			public void onItemClick(AdapterView<?> av, View view, int position, long id) {
 				
 				Intent intent = new Intent(EnemyActivity.this, WebActivity.class);
 				intent.putExtra("title", title.get(position));

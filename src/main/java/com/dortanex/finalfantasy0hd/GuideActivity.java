@@ -98,7 +98,7 @@ public class GuideActivity extends Activity {
 		
 		listView.setOnItemClickListener(new OnItemClickListener() {
 
-			public void onItemClick(AdapterView<?> av, View arg1, int position, long id) {
+			public void onItemClick(AdapterView<?> av, View view, int position, long id) {
 				
 				Intent intent = new Intent(GuideActivity.this, WebActivity.class);
 				// Only the "Chapter N" title is passed as the title extra; the detail subtitle is

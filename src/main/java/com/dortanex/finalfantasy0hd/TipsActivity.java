@@ -77,7 +77,7 @@ public class TipsActivity extends Activity {
         
         listView.setOnItemClickListener(new OnItemClickListener() {
 
-			public void onItemClick(AdapterView<?> av, View arg1, int position, long arg3) {
+			public void onItemClick(AdapterView<?> av, View view, int position, long id) {
 				Intent intent = new Intent(TipsActivity.this, TipsViewActivity.class);
 				// The title text is the only extra sent, so it alone identifies the tip to
 				// TipsViewActivity.
