@@ -205,7 +205,6 @@ public class AchievementActivity extends Activity {
 			// A recycled row is reused when offered. Every field below is rewritten, so nothing
 			// from the earlier row remains.
 			if(convertView==null){
-			    vi = new View(getApplicationContext());
 			    vi = inflater.inflate(R.layout.achievement_item, null);
 			}
 			
